@@ -79,8 +79,8 @@ public class FacebookNativeManager
     }
 
     /**
-     * Views and the native ad are built only on the first call. Later calls keep the first
-     * activity, and the method always returns true.
+     * Views and the native ads are built only on the first call. Later calls keep the first
+     * activity and take the new callbacks, and the method always returns true.
      */
     public boolean init(Cocos2dxActivity activity, Callback<Boolean> _callback, Runnable _closeCallback)
     {
@@ -88,7 +88,10 @@ public class FacebookNativeManager
             // Must be assigned before createAdView, which reads placement IDs through mContext.
             mContext = activity;
             createAdView(activity);
+            createAdSctollView(activity);
         }
+        callback = _callback;
+        closeCallback = _closeCallback;
 
         return true;
     }

@@ -24,6 +24,8 @@ public class IronSourceInterstitialAds extends RewardAds implements Interstitial
     public boolean init(Callback<Boolean> _callback, Runnable _closeCallback) {
 
         IronSource.setInterstitialListener(this);
+        callback = _callback;
+        closeCallback = _closeCallback;
 
         Log.d(TAG, "init()");
 
