@@ -1,7 +1,9 @@
-// Stand-in for Google Mobile Ads: every load is served at once, a show plays to the close.
+// Stand-in for Google Mobile Ads: every load is answered on the main thread, a show plays to the close.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd {
     /** Set only by tests: the number of coming loads that fail (error code 3, no fill). */
@@ -26,14 +28,22 @@ public class InterstitialAd {
         if (adUnitId == null) {
             throw new IllegalStateException("The ad unit ID must be set before loadAd is called.");
         }
-        if (failLoads > 0) {
+        final boolean fails = failLoads > 0;
+        if (fails) {
             failLoads--;
-            loaded = false;
-            listener.onAdFailedToLoad(3);
-        } else {
-            loaded = true;
-            listener.onAdLoaded();
         }
+        // as from the network, the answer comes in a later turn of the main thread
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = !fails;
+                if (fails) {
+                    listener.onAdFailedToLoad(3);
+                } else {
+                    listener.onAdLoaded();
+                }
+            }
+        });
     }
 
     public boolean isLoaded() {

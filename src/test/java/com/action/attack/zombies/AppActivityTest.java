@@ -1,42 +1,36 @@
 package com.action.attack.zombies;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static me.galvelor.sdk.GameStart.logged;
 
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
+
+import me.galvelor.sdk.GameStart;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 
-    private static boolean logged(String tag, String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.tag.equals(tag) && item.msg.contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void startsEveryPartAndPicksAdmobWithoutPlayServices() {
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        AppActivity activity = GameStart.start();
 
-        assertTrue(logged("Android System Info", "Model:"));
-        assertTrue(logged("cocos2d-x:ShareUtils", "onInit()"));
-        assertTrue(logged("AppsFlyerLib", "startTracking()"));
-        assertTrue(logged("GAPlatform", "initializeWithActivity"));
+        assertEquals(1, logged("Android System Info", "Model:"));
+        assertEquals(1, logged("cocos2d-x:ShareUtils", "onInit()"));
+        assertEquals(1, logged("AppsFlyerLib", "startTracking()"));
+        assertEquals(1, logged("GAPlatform", "initializeWithActivity"));
         // ironsource fails the device check without Play services, so either pick ends on admob
-        assertTrue(logged("cocos2d-x", "AppActivity:onCreate() - AdmobAds"));
-        assertTrue(logged("cocos2d-x:AdmobAds", "init()"));
-        assertTrue(logged("cocos2d-x:FirebaseABTest", "Fetch Succeeded"));
+        assertEquals(1, logged("cocos2d-x", "AppActivity:onCreate() - AdmobAds"));
+        assertEquals(1, logged("cocos2d-x:AdmobAds", "init()"));
+        assertEquals(1, logged("cocos2d-x:FirebaseABTest", "Fetch Succeeded"));
 
+        // the native and the scroll overlays wait, hidden, in the game's frame layout
         View overlay = activity.mFrameLayout.findViewById(R.id.native_ad_container);
         assertEquals(View.INVISIBLE, ((View) overlay.getParent()).getVisibility());
+        View scroll = activity.mFrameLayout.findViewById(R.id.hscroll_container);
+        assertEquals(View.INVISIBLE, ((View) scroll.getParent()).getVisibility());
     }
 }
