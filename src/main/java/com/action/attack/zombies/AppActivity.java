@@ -23,7 +23,6 @@ import me.galvelor.sdk.ShareUtils;
 public class AppActivity extends Cocos2dxActivity {
     private static String TAG = "cocos2d-x";
     private MediationAds mMediationAds = null;
-    private FirebaseABTest mFirebaseABTest = new FirebaseABTest();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +35,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         new AppEventManager().init(this, SystemUtil.getDeviceId());
 
-        mFirebaseABTest.init(this, R.xml.remote_config_defaults);
+        new FirebaseABTest().init(this, R.xml.remote_config_defaults);
 
         // The weighted pick falls back to the first supported entry; null means ads are disabled.
         MediationDataManager mediationDataManager = new MediationDataManager(this);
