@@ -2,6 +2,7 @@ package com.action.attack.zombies;
 
 import static org.junit.Assert.assertEquals;
 import static me.galvelor.sdk.GameStart.logged;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import me.galvelor.sdk.FacebookNativeManager;
 import me.galvelor.sdk.GameStart;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +34,10 @@ public class AppActivityTest {
         assertEquals(View.INVISIBLE, ((View) overlay.getParent()).getVisibility());
         View scroll = activity.mFrameLayout.findViewById(R.id.hscroll_container);
         assertEquals(View.INVISIBLE, ((View) scroll.getParent()).getVisibility());
+
+        // a close reaches the game's thread through the runnable the activity handed over
+        assertTrue(FacebookNativeManager.getInstance().showNativeScroll(""));
+        assertTrue(activity.mFrameLayout.findViewById(R.id.reload_hscroll).performClick());
+        assertEquals(1, logged("cocos2d-x", "AppActivity:onAdClosed()"));
     }
 }
