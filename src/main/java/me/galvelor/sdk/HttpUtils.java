@@ -196,6 +196,7 @@ class HttpUtils {
             conn.setReadTimeout(20000);
        
             if(buf != null){
+            	conn.setDoOutput(true);
             	out = conn.getOutputStream();
             	out.write(buf);
             }

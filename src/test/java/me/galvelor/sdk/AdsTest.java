@@ -70,12 +70,11 @@ public class AdsTest {
 
     @Test
     public void admobRewardedVideoRewardsThenReloads() {
-        MediationAds ads = startAds("admob");
-        assertTrue(ads.hasAd(1, ""));
-        assertTrue(ads.showAd(1, ""));
-        assertEquals(List.of(true), results);
-        assertEquals(1, closes);
-        assertTrue(ads.hasAd(1, ""));
+        assertTrue(AppActivity.hasAd(1, ""));
+        assertTrue(AppActivity.showAd(1, ""));
+        assertEquals(1, logged("cocos2d-x", "AppActivity:onAdResult(true)"));
+        assertEquals(1, logged("cocos2d-x", "AppActivity:onAdClosed()"));
+        assertTrue(AppActivity.hasAd(1, ""));
     }
 
     @Test
@@ -98,21 +97,22 @@ public class AdsTest {
     public void rewardedVideoClosedEarlyGivesFalse() {
         RewardedVideoAd.closesEarly = true;
         IronSource.closesEarly = true;
-        assertTrue(startAds("admob").showAd(1, ""));
+        assertTrue(AppActivity.showAd(1, ""));
+        assertEquals(1, logged("cocos2d-x", "AppActivity:onAdResult(false)"));
         assertTrue(startAds("ironsource").showAd(1, ""));
-        assertEquals(List.of(false, false), results);
+        assertEquals(List.of(false), results);
         assertEquals(0, closes);
+        assertEquals(0, logged("cocos2d-x", "AppActivity:onAdClosed()"));
     }
 
     @Test
     public void interstitialShowsClosesAndIsReadyAgain() {
-        MediationAds admob = startAds("admob");
         idle();
-        assertTrue(admob.hasAd(2, ""));
-        assertTrue(admob.showAd(2, ""));
-        assertFalse(admob.hasAd(2, ""));
+        assertTrue(AppActivity.hasAd(2, ""));
+        assertTrue(AppActivity.showAd(2, ""));
+        assertFalse(AppActivity.hasAd(2, ""));
         idle();
-        assertTrue(admob.hasAd(2, ""));
+        assertTrue(AppActivity.hasAd(2, ""));
 
         MediationAds ironSource = startAds("ironsource");
         assertTrue(ironSource.showAd(2, ""));
@@ -124,9 +124,8 @@ public class AdsTest {
 
     @Test
     public void nativeOverlayCountsDownThenClosesAndLoadsTheNext() throws InterruptedException {
-        MediationAds ads = startAds("admob");
-        assertTrue(ads.hasAd(5, ""));
-        assertTrue(ads.showAd(5, ""));
+        assertTrue(AppActivity.hasAd(5, ""));
+        assertTrue(AppActivity.showAd(5, ""));
 
         View container = activity.mFrameLayout.findViewById(R.id.native_ad_container);
         View overlay = (View) container.getParent();
@@ -150,9 +149,9 @@ public class AdsTest {
         String shown = title.getText().toString();
         assertTrue(close.performClick());
         assertEquals(View.INVISIBLE, overlay.getVisibility());
-        assertEquals(1, closes);
-        assertTrue(ads.hasAd(5, ""));
-        assertTrue(ads.showAd(5, ""));
+        assertEquals(1, logged("cocos2d-x", "AppActivity:onAdClosed()"));
+        assertTrue(AppActivity.hasAd(5, ""));
+        assertTrue(AppActivity.showAd(5, ""));
         TextView next = activity.mFrameLayout.findViewById(R.id.native_ad_title);
         assertFalse(shown.equals(next.getText().toString()));
     }

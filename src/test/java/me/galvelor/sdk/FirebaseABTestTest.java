@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.action.attack.zombies.AppActivity;
-import com.action.attack.zombies.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,17 +25,16 @@ public class FirebaseABTestTest {
 
     @Test
     public void remoteValuesReplacePlanNamesOnceFetched() {
-        AppActivity activity = GameStart.start();
         FirebaseRemoteConfig.SERVER.put("level_plan", "B");
-        FirebaseABTest abTest = new FirebaseABTest();
-        abTest.init(activity, R.xml.remote_config_defaults);
+        // created only: the fetch answers in a later turn of the main thread
+        Robolectric.buildActivity(AppActivity.class).create();
         String config = "[{\"paramName\":\"level_plan\",\"groupID\":1,\"planName\":\"A\"},"
                 + "{\"paramName\":\"shop_plan\",\"groupID\":2,\"planName\":\"A\"}]";
 
-        assertNull(abTest.updateRemoteConfig(config));
+        assertNull(AppActivity.updateRemoteConfig(config));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[{\"paramName\":\"level_plan\",\"groupID\":1,\"planName\":\"B\"},"
-                + "{\"paramName\":\"shop_plan\",\"groupID\":2,\"planName\":\"A\"}]", abTest.updateRemoteConfig(config));
-        assertNull(abTest.updateRemoteConfig("[{\"paramName\":\"level_plan\"}]"));
+                + "{\"paramName\":\"shop_plan\",\"groupID\":2,\"planName\":\"A\"}]", AppActivity.updateRemoteConfig(config));
+        assertNull(AppActivity.updateRemoteConfig("[{\"paramName\":\"level_plan\"}]"));
     }
 }

@@ -15,24 +15,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareUtilsTest {
     private AppActivity activity;
-    private final List<String> results = new ArrayList<>();
-    private final Callback<HashMap> callback = new Callback<HashMap>() {
-        @Override
-        public void accept(HashMap result) {
-            results.add(result.get("status") + " " + result.get("tag"));
-        }
-    };
 
     @Before
     public void startGame() {
@@ -40,8 +33,19 @@ public class ShareUtilsTest {
     }
 
     private Intent share(String tag, String json) {
-        assertEquals(0, ShareUtils.getInstance().share(tag, json, callback));
+        assertEquals(0, AppActivity.share(tag, json));
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The result maps the game's thread logged. */
+    private static List<String> results() {
+        List<String> results = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("cocos2d-x")) {
+            if (item.msg.startsWith("AppActivity:onShareResult(")) {
+                results.add(item.msg.substring("AppActivity:onShareResult(".length(), item.msg.length() - 1));
+            }
+        }
+        return results;
     }
 
     private void answer(Intent intent, int resultCode) {
@@ -56,7 +60,7 @@ public class ShareUtilsTest {
         answer(intent, Activity.RESULT_OK);
         answer(share("again", "{\"type\":1,\"url\":\"https://game.example\"}"), Activity.RESULT_CANCELED);
         answer(share("third", "{\"type\":1,\"url\":\"https://game.example\"}"), Activity.RESULT_FIRST_USER);
-        assertEquals(List.of("0 link", "-2 again", "-1 third"), results);
+        assertEquals(List.of("{tag=link, status=0}", "{tag=again, status=-2}", "{tag=third, status=-1}"), results());
     }
 
     @Test
@@ -69,14 +73,14 @@ public class ShareUtilsTest {
         assertEquals("image/*", intent.getType());
         assertEquals(4, ((Bitmap) intent.getParcelableExtra(Intent.EXTRA_STREAM)).getWidth());
         answer(intent, Activity.RESULT_OK);
-        assertEquals(List.of("0 image"), results);
+        assertEquals(List.of("{tag=image, status=0}"), results());
     }
 
     @Test
     public void badSharesFail() {
         assertNull(share("unknown", "{\"type\":3}"));
         assertNull(share("missing", "{\"type\":2,\"image\":\"/no/such/shot.png\"}"));
-        assertEquals(1, ShareUtils.getInstance().share("json", "{type", callback));
-        assertEquals(List.of("-1 unknown", "-1 missing"), results);
+        assertEquals(1, AppActivity.share("json", "{type"));
+        assertEquals(List.of("{tag=unknown, status=-1}", "{tag=missing, status=-1}"), results());
     }
 }

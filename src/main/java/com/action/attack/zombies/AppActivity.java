@@ -16,13 +16,16 @@ import me.galvelor.sdk.MediationData;
 import me.galvelor.sdk.MediationDataManager;
 import me.galvelor.sdk.ShareUtils;
 
+import java.util.HashMap;
+
 /**
  * The game's activity. It starts device info, share, analytics, the remote-config A/B test and
  * the ads, and hands ad results to the game's thread.
  */
 public class AppActivity extends Cocos2dxActivity {
     private static String TAG = "cocos2d-x";
-    private MediationAds mMediationAds = null;
+    private static MediationAds mMediationAds = null;
+    private static FirebaseABTest mFirebaseABTest = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +38,8 @@ public class AppActivity extends Cocos2dxActivity {
 
         new AppEventManager().init(this, SystemUtil.getDeviceId());
 
-        new FirebaseABTest().init(this, R.xml.remote_config_defaults);
+        mFirebaseABTest = new FirebaseABTest();
+        mFirebaseABTest.init(this, R.xml.remote_config_defaults);
 
         // The weighted pick falls back to the first supported entry; null means ads are disabled.
         MediationDataManager mediationDataManager = new MediationDataManager(this);
@@ -89,5 +93,26 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ShareUtils.getInstance().onActivityResult(requestCode, resultCode, data);
+    }
+
+    public static boolean showAd(int adType, String strName) {
+        return mMediationAds.showAd(adType, strName);
+    }
+
+    public static boolean hasAd(int adType, String strName) {
+        return mMediationAds.hasAd(adType, strName);
+    }
+
+    public static String updateRemoteConfig(String configData) {
+        return mFirebaseABTest.updateRemoteConfig(configData);
+    }
+
+    public static int share(String strTag, String jsonData) {
+        return ShareUtils.getInstance().share(strTag, jsonData, new Callback<HashMap>() {
+            @Override
+            public void accept(HashMap result) {
+                Log.d(TAG, String.format("AppActivity:onShareResult(%s)", String.valueOf(result)));
+            }
+        });
     }
 }
