@@ -1,6 +1,8 @@
 package me.galvelor.sdk;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.facebook.ads.Ad;
@@ -53,11 +55,17 @@ class FacebookRewardAds extends RewardAds
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                // On error nothing is reloaded and neither callback runs, so isAdLoaded keeps
-                // returning false.
+                // Neither callback runs; the load is tried again after 10 seconds, and isAdLoaded
+                // returns false until it finishes.
                 Log.d(TAG, "onError()");
                 logger.warn("Rewarded video ad:{} failed to load:{} {}", ad != null ? ad.getPlacementId() : "[NULL]", adError.getErrorCode(),
                         adError.getErrorMessage());
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        rewardedVideoAd.loadAd();
+                    }
+                }, 10000);
             }
 
             @Override

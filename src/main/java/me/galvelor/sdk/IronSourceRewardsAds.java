@@ -18,7 +18,7 @@ public class IronSourceRewardsAds extends RewardAds implements RewardedVideoList
     private Callback<Boolean> callback = null;
     private Runnable closeCallback = null;
     /**
-     * bRewardItem is set by the rewarded event and cleared after a rewarded close.
+     * bRewardItem is set by a rewarded event before the close and cleared after a rewarded close.
      * bRewardsAdsStart is set on open or start and cleared on close or show failure.
      */
     private boolean bRewardItem = false;
@@ -114,7 +114,14 @@ public class IronSourceRewardsAds extends RewardAds implements RewardedVideoList
 
         Log.d(TAG, String.format("onRewardedVideoAdRewarded(%s) - Reward:[%s,%d]", pName, rName, rAmount));
 
-        bRewardItem = true;
+        // A reward that comes after the close is granted at once, so it never carries into the
+        // next video.
+        if (bRewardsAdsStart) {
+            bRewardItem = true;
+        } else {
+            Log.d(TAG, "onRewardedVideoAdRewarded() - closeCallback.run()");
+            closeCallback.run();
+        }
     }
 
     /**

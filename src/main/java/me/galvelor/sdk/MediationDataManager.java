@@ -21,8 +21,8 @@ public class MediationDataManager {
 	private Context mActivity = null;
 
 	public MediationDataManager(Context context) {
-		// The fallback used when the config has fewer than three fields. 50 + 50 covers the whole
-		// 1-99 roll.
+		// The fallback used when an enabled config lists no readable mediation. 50 + 50 covers the
+		// whole 1-99 roll.
 		listDefault.add(new MediationData("ironsource", 50));
 		listDefault.add(new MediationData("admob", 50));
 		this.mActivity = context;
@@ -36,7 +36,7 @@ public class MediationDataManager {
 		MediationData mediation = null;
 
 		String[] listData = strConfig.split(";");
-		if (listData.length < 3) {
+		if (listData.length < 2 && listData[0].compareTo("1") == 0) {
 			// Data Error
 			Log.e("cocos2d-x", String.format(
 					"MediationDataManager:readData(%s) - Data Error",
@@ -51,7 +51,7 @@ public class MediationDataManager {
 						strConfig, listData[0]));
 		} else {
 			// Field 0 is the enable flag, so parsing starts at 1. Fields that data.read rejects
-			// are dropped.
+			// are dropped, and with none left the defaults are used.
 			for (int i = 1; i < listData.length; i++) {
 				MediationData data = new MediationData();
 				if (data.read(listData[i], bDebug))
@@ -59,7 +59,7 @@ public class MediationDataManager {
 			}
 
 			// check device list
-			mediation = getMediation(listMediation, bDebug);
+			mediation = getMediation(listMediation.isEmpty() ? listDefault : listMediation, bDebug);
 		}
 
 		return mediation;

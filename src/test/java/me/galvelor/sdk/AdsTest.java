@@ -15,6 +15,7 @@ import com.action.attack.zombies.AppActivity;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.model.Placement;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +104,22 @@ public class AdsTest {
         assertEquals(List.of(false), results);
         assertEquals(0, closes);
         assertEquals(0, logged("cocos2d-x", "AppActivity:onAdClosed()"));
+    }
+
+    @Test
+    public void ironSourceRewardAfterTheCloseIsGrantedOnce() {
+        IronSourceRewardsAds rewardsAds = new IronSourceRewardsAds();
+        rewardsAds.init(results::add, () -> closes++);
+        rewardsAds.onRewardedVideoAdOpened();
+        rewardsAds.onRewardedVideoAdClosed();
+        rewardsAds.onRewardedVideoAdRewarded(new Placement(0, "Home", "Virtual Item", 1));
+        assertEquals(1, closes);
+
+        // the next video, closed early, grants nothing
+        rewardsAds.onRewardedVideoAdOpened();
+        rewardsAds.onRewardedVideoAdClosed();
+        assertEquals(List.of(false, false), results);
+        assertEquals(1, closes);
     }
 
     @Test

@@ -43,11 +43,14 @@ public class MediationTest {
     @Test
     public void disabledShortAndBadConfigs() {
         assertNull(read("0;admob,50;ironsource,50"));
+        assertNull(read("0"));
+        assertEquals(100, read("1;admob,100").nPercent);
 
-        // fewer than three fields: the defaults, ironsource 50 and admob 50
-        MediationData data = read("1;unity,100");
+        // no mediation, or none readable: the defaults, ironsource 50 and admob 50
+        MediationData data = read("1");
         assertEquals("admob", data.strName);
         assertEquals(50, data.nPercent);
+        assertEquals(50, read("1;unity;ironsource").nPercent);
 
         installPlayServices();
         // an entry without a percent is dropped; weights that miss the roll give the first entry
