@@ -196,15 +196,15 @@ public class AppEventBase {
     public boolean  eventInAppPurchase( String eventData, String strUserData )
     {
         boolean bRet = false;
-        InAppPurchaseData usedCoinsData = new InAppPurchaseData();
-        if( usedCoinsData.init( eventData ))
+        InAppPurchaseData inAppPurchaseData = new InAppPurchaseData();
+        if( inAppPurchaseData.init( eventData ))
         {
-            bRet = eventInAppPurchaseData( usedCoinsData,strUserData );
+            bRet = eventInAppPurchaseData( inAppPurchaseData,strUserData );
         }
         return bRet;
     }
 
-    public boolean  eventInAppPurchaseData( InAppPurchaseData usedCoinsData, String strUserData )
+    public boolean  eventInAppPurchaseData( InAppPurchaseData inAppPurchaseData, String strUserData )
     {
         return true;
     }

@@ -23,7 +23,7 @@ public class FirebaseABTest
     private FirebaseRemoteConfig mFirebaseRemoteConfig;    //Firebase配置
 
 
-    private boolean mFetchREsult = false;
+    private boolean mFetchResult = false;
     private String mTag = "cocos2d-x:FirebaseABTest";
 
     public void init(Activity act, int defValue)
@@ -56,12 +56,12 @@ public class FirebaseABTest
                         if (task.isSuccessful()) {
                             Log.d(mTag, "Fetch Succeeded");
                             // Fetched values become visible to getString only after activation.
-                            // mFetchREsult turns true only after that.
+                            // mFetchResult turns true only after that.
                             mFirebaseRemoteConfig.activateFetched();
-                            mFetchREsult = true;
+                            mFetchResult = true;
                         } else {
                             Log.d(mTag, "Fetch Failed");
-                            mFetchREsult = false;
+                            mFetchResult = false;
                         }
                     }
                 });
@@ -77,7 +77,7 @@ public class FirebaseABTest
     {
         // The fetch is asynchronous, so calls made before it succeeds, or after it fails, return
         // null.
-        if (mFetchREsult)
+        if (mFetchResult)
         {
             try
             {

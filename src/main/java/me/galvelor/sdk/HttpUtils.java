@@ -20,7 +20,7 @@ import org.slf4j.LoggerFactory;
  */
 class HttpUtils {
     
-    private static final String CHATSET = "UTF-8";
+    private static final String CHARSET = "UTF-8";
     private static final Logger logger = LoggerFactory.getLogger(HttpUtils.class);
     
     /**
@@ -49,7 +49,7 @@ class HttpUtils {
             
             if (responseCode == 200) {
                 in = conn.getInputStream();
-                String resp = read(in, CHATSET);
+                String resp = read(in, CHARSET);
                 logger.debug(resp);
                 return resp;
             }
@@ -183,7 +183,7 @@ class HttpUtils {
         			// "&" goes between pairs but never before the first. Unlike mapToParamStr,
         			// pairs with empty values are kept here.
         			if(sb.length() > 0)sb.append("&");
-        			sb.append(tmp.getKey()).append("=").append(URLEncoder.encode(tmp.getValue(), CHATSET));
+        			sb.append(tmp.getKey()).append("=").append(URLEncoder.encode(tmp.getValue(), CHARSET));
         		}
         		buf = sb.toString().getBytes();
         	}
@@ -204,7 +204,7 @@ class HttpUtils {
             int responseCode = conn.getResponseCode();
             if (responseCode == 200) {
                 in = conn.getInputStream();
-                String resp = read(in, CHATSET);
+                String resp = read(in, CHARSET);
                 logger.debug(resp);
                 return resp;
             }
@@ -245,7 +245,7 @@ class HttpUtils {
         	StringBuffer sb = new StringBuffer();
         	for (Map.Entry<String, String>  tmp: map) {
         		if (tmp.getKey() != null && tmp.getKey().length() > 0 && tmp.getValue() != null && tmp.getValue().length() > 0) {
-        			sb.append("&").append(tmp.getKey()).append("=").append(URLEncoder.encode(tmp.getValue(), CHATSET));
+        			sb.append("&").append(tmp.getKey()).append("=").append(URLEncoder.encode(tmp.getValue(), CHARSET));
         		}
         	}
         	// strip the leading "&" when any pair was appended
