@@ -61,7 +61,7 @@ public class IronSource {
             rewardedVideoListener.onRewardedVideoAdShowFailed(new IronSourceError(509, "No ads to show"));
             return;
         }
-        Placement placement = new Placement(0, placementName == null ? "DefaultRewardedVideo" : placementName, "Virtual Item", 1);
+        Placement placement = new Placement(placementName == null ? "DefaultRewardedVideo" : placementName, "Virtual Item", 1);
         setRewardedVideoAvailable(false);
         rewardedVideoListener.onRewardedVideoAdOpened();
         rewardedVideoListener.onRewardedVideoAdStarted();

@@ -29,7 +29,7 @@ public class FacebookNativeManager
     private View mADView = null;
     private View mADScrollView = null;
     private FacebookNativeAd mNativeAD = null;
-    private  me.galvelor.sdk.Callback<Boolean> callback = null;
+    private Callback<Boolean> callback = null;
     private Runnable closeCallback = null;
     private Cocos2dxActivity mContext = null;
 
@@ -220,8 +220,7 @@ public class FacebookNativeManager
     // Shows a countdown before the close button becomes visible
     public void initTimer()
     {
-        int sRecCount = timeMax;
-        time = sRecCount;
+        time = timeMax;
         // Only reached when timeMax is zero or negative. In that case the close button is shown at
         // once with no countdown.
         if(time <= 0)

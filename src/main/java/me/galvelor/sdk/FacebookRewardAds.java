@@ -25,7 +25,7 @@ class FacebookRewardAds extends RewardAds
 
     private RewardedVideoAd rewardedVideoAd;
 
-    FacebookRewardAds(Activity activity, String placementId, me.galvelor.sdk.Callback<Boolean> callback, Runnable closeCallback) {
+    FacebookRewardAds(Activity activity, String placementId, Callback<Boolean> callback, Runnable closeCallback) {
         rewardedVideoAd = new RewardedVideoAd(activity, placementId);
         rewardedVideoAd.setAdListener(new RewardedVideoAdListener() {
             @Override

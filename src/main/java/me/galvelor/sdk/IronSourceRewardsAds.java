@@ -107,7 +107,6 @@ public class IronSourceRewardsAds extends RewardAds implements RewardedVideoList
      */
     @Override
     public void onRewardedVideoAdRewarded(Placement placement) {
-        placement.getPlacementId();
         String pName = placement.getPlacementName();
         String rName = placement.getRewardName();
         int rAmount = placement.getRewardAmount();
@@ -140,7 +139,6 @@ public class IronSourceRewardsAds extends RewardAds implements RewardedVideoList
     /* Called after a video has been clicked */
     @Override
     public void onRewardedVideoAdClicked(Placement placement) {
-        placement.getPlacementId();
         String pName = placement.getPlacementName();
         Log.d(TAG, String.format("onRewardedVideoAdClicked(%s)", pName));
     }

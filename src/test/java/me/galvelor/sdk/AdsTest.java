@@ -112,7 +112,7 @@ public class AdsTest {
         rewardsAds.init(results::add, () -> closes++);
         rewardsAds.onRewardedVideoAdOpened();
         rewardsAds.onRewardedVideoAdClosed();
-        rewardsAds.onRewardedVideoAdRewarded(new Placement(0, "Home", "Virtual Item", 1));
+        rewardsAds.onRewardedVideoAdRewarded(new Placement("Home", "Virtual Item", 1));
         assertEquals(1, closes);
 
         // the next video, closed early, grants nothing
